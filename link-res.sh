@@ -1,9 +1,9 @@
-# Unpacks the AARs into target/classes and links their res with the app's.
+#!/bin/bash
 set -e
 cd target
-mkdir -p aars r classes
+mkdir -p r
 for a in dependency/*.aar; do
-  d=aars/${a:11}
+  d=${a%.aar}
   unzip -qo $a -d $d
   unzip -qo $d/classes.jar -d classes
   [ -d $d/res ] && res+=" -S $d/res"

@@ -1,6 +1,9 @@
 package com.selmevik.users.naijamoon;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -39,7 +42,7 @@ public class HomeActivity extends AppCompatActivity{
         WebSettings settings = web.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
 
         web.loadUrl(myUrl);
 
@@ -80,14 +83,19 @@ public class HomeActivity extends AppCompatActivity{
 
         web.setWebViewClient(new WebViewClient() {
 
-            //open clicked links inside the WebView
+            //open clicked web links inside the WebView
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
-                // Loading the url here and returning true keeps every clicked link inside this
-                // WebView instead of handing it to another app.
-                view.loadUrl(url);
+                if (url.startsWith("http")) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                }
                 return true;
             }
         });

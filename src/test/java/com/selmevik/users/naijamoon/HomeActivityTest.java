@@ -32,7 +32,7 @@ public class HomeActivityTest {
         assertNotNull(activity.getIntent().getCategories());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         RoboWebSettings settings = (RoboWebSettings) web.getSettings();
-        assertTrue(settings.getJavaScriptEnabled() && settings.getGeolocationEnabled() && settings.supportMultipleWindows());
+        assertTrue(settings.getJavaScriptEnabled() && settings.getGeolocationEnabled() && !settings.supportMultipleWindows());
         assertEquals("https://news-portal.example", shadowWeb.getLastLoadedUrl());
     }
 
@@ -57,8 +57,10 @@ public class HomeActivityTest {
 
     @Test
     public void links() {
-        assertTrue(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "https://a.b/"));
-        assertEquals("https://a.b/", shadowWeb.getLastLoadedUrl());
+        assertTrue(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "http://a/"));
+        assertEquals("http://a/", shadowWeb.getLastLoadedUrl());
+        shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "tel:1");
+        assertEquals("tel:1", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
