@@ -32,8 +32,8 @@ public class HomeActivity extends AppCompatActivity{
 
         //setting up our loading progress bar
 
-        spinner = (ProgressBar)findViewById(R.id.progressBar);
-        web = (WebView)findViewById(R.id.webView);
+        spinner = findViewById(R.id.progressBar);
+        web = findViewById(R.id.webView);
 
         myUrl = "https://news-portal.example";
 
